@@ -137,7 +137,7 @@ class BuscarFragment : Fragment() {
         // onDestroyView; the lateinit views are then those of the old layout.
         lifecycleScope.launch {
             try {
-                val resp = RetrofitClient.getInstance()
+                val resp = RetrofitClient.instance
                     .getCursosPublicos(session.getBearerToken())
 
                 if (resp.isSuccessful && resp.body()?.success == true) {

@@ -41,7 +41,7 @@ class CalificacionesFragment : Fragment() {
         // destroyed before it finishes.
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance()
+                val response = RetrofitClient.instance
                     .getCalificaciones(session.getBearerToken())
                 // The body is only dereferenced after success is checked, so the later !! cannot
                 // fail; a null tareas list is treated as empty.

@@ -40,7 +40,7 @@ class CertificadosActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance()
+                val response = RetrofitClient.instance
                     .getCertificados(session.getBearerToken())
 
                 // The progress bar is hidden as soon as a response arrives, before the body is

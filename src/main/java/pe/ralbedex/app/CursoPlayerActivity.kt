@@ -426,28 +426,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         binding.progressCargando.visibility = View.GONE
         streamUrlInterceptado = false   // resetear para el nuevo video
 
-        // Escapar la URL para insertarla en el atributo src
-        val embedUrlHtml = embedUrl.replace("&", "&amp;").replace("\"", "&quot;")
-
-        val html = """
-            <!DOCTYPE html>
-            <html>
-            <head>
-            <meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=1.0">
-            <style>
-                * { margin:0; padding:0; box-sizing:border-box; }
-                body { background:#000; overflow:hidden; }
-                iframe { width:100%; height:100vh; border:none; display:block; }
-            </style>
-            </head>
-            <body>
-            <iframe src="$embedUrlHtml"
-                allowfullscreen
-                allow="autoplay; fullscreen; picture-in-picture; encrypted-media">
-            </iframe>
-            </body>
-            </html>
-        """.trimIndent()
+        val html = paginaEmbed(embedUrl)
 
         binding.webViewVideo.apply {
             settings.javaScriptEnabled = true
@@ -633,9 +612,9 @@ class CursoPlayerActivity : AppCompatActivity() {
             VideoDownloadHelper.enqueueDownload(
                 context = this@CursoPlayerActivity,
                 leccionId = currentLeccionId,
-                courseId = cursoId,
+                cursoId = cursoId,
                 videoUrl = urlFinal,
-                leccionTitle = titulo
+                title = titulo
             )
             actualizarBotonDescargaActual()
             binding.btnDescargarActual.isEnabled = true
@@ -651,7 +630,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         // Resolving the master playlist reads it over the network, so it runs on the IO dispatcher
         // and not on the main thread.
         return withContext(Dispatchers.IO) {
-            pe.ralbedex.app.presentation.mediaplayer.resolveMasterUrl(masterUrl)
+            pe.ralbedex.app.resolveUrlParaDescarga(masterUrl)
         }
     }
 
@@ -731,9 +710,9 @@ class CursoPlayerActivity : AppCompatActivity() {
                             VideoDownloadHelper.enqueueDownload(
                                 context = this@CursoPlayerActivity,
                                 leccionId = leccion.id,
-                                courseId = cursoId,
+                                cursoId = cursoId,
                                 videoUrl = urlFinal,
-                                leccionTitle = leccion.title
+                                title = leccion.title
                             )
                             playlistAdapter?.notifyDownloadStateChanged(leccion.id)
                             Toast.makeText(this@CursoPlayerActivity, "⬇️ Descargando: ${leccion.title}", Toast.LENGTH_SHORT).show()
@@ -773,4 +752,32 @@ class CursoPlayerActivity : AppCompatActivity() {
             }
         }
     }
+}
+
+/**
+ * Page that holds the embed in a full-size iframe, for the WebView players.
+ */
+internal fun paginaEmbed(embedUrl: String): String {
+    // Escapar la URL para insertarla en el atributo src
+    val embedUrlHtml = embedUrl.replace("&", "&amp;").replace("\"", "&quot;")
+
+    return """
+        <!DOCTYPE html>
+        <html>
+        <head>
+        <meta name="viewport" content="width=device-width, initial-scale=1.0, maximum-scale=1.0">
+        <style>
+            * { margin:0; padding:0; box-sizing:border-box; }
+            body { background:#000; overflow:hidden; }
+            iframe { width:100%; height:100vh; border:none; display:block; }
+        </style>
+        </head>
+        <body>
+        <iframe src="$embedUrlHtml"
+            allowfullscreen
+            allow="autoplay; fullscreen; picture-in-picture; encrypted-media">
+        </iframe>
+        </body>
+        </html>
+    """.trimIndent()
 }

@@ -29,7 +29,7 @@ class CursosActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         session = SessionManager(this)
-        binding.tvBienvenida.text = "¡Hola, ${session.nombre}!"
+        binding.tvBienvenida.text = "¡Hola, ${session.getNombre()}!"
         binding.rvCursos.layoutManager = LinearLayoutManager(this)
     }
 
@@ -48,7 +48,7 @@ class CursosActivity : AppCompatActivity() {
         // and no view is touched after destruction.
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance().getCursos(session.bearerToken)
+                val response = RetrofitClient.instance.getCursos(session.getBearerToken())
                 if (response.isSuccessful && response.body()?.success == true) {
                     // A successful reply whose course list is null is treated the same as an empty
                     // list.

@@ -106,7 +106,7 @@ class InicioFragment : Fragment() {
         lifecycleScope.launch {
             try {
                 try {
-                    val response = RetrofitClient.getInstance().getInicio(session.getBearerToken())
+                    val response = RetrofitClient.instance.getInicio(session.getBearerToken())
                     // Both a 2xx status and success == true in the body are required; otherwise
                     // the sections keep whatever visibility they had before.
                     if (response.isSuccessful && response.body()?.success == true) {
@@ -183,7 +183,7 @@ class InicioFragment : Fragment() {
     private fun cargarCursosPublicos(view: View) {
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance().getCursosPublicos(session.getBearerToken())
+                val response = RetrofitClient.instance.getCursosPublicos(session.getBearerToken())
                 if (response.isSuccessful && response.body()?.success == true) {
                     val data = response.body()!!
 

@@ -43,7 +43,7 @@ class LeccionesActivity : AppCompatActivity() {
             try {
                 // Each call reads the token from the session again, so a token replaced by a later
                 // login is picked up on the next load.
-                val response = RetrofitClient.getInstance()
+                val response = RetrofitClient.instance
                     .getLecciones(session.getBearerToken(), courseId)
 
                 // An HTTP success is not enough; the body's own success flag must be true, and a

@@ -55,7 +55,7 @@ class MainActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance().login(LoginRequest(email, password))
+                val response = RetrofitClient.instance.login(LoginRequest(email, password))
 
                 if (response.isSuccessful && response.body()?.success == true) {
                     // Reaching here means the body was non-null and success was true, so the

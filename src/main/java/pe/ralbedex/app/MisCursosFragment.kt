@@ -67,7 +67,7 @@ class MisCursosFragment : Fragment() {
         // is destroyed; the views captured here belong to the view that was current at launch.
         lifecycleScope.launch {
             try {
-                val response = RetrofitClient.getInstance().getCursos(session.getBearerToken())
+                val response = RetrofitClient.instance.getCursos(session.getBearerToken())
                 if (response.isSuccessful && response.body()?.success == true) {
                     val cursos = response.body()!!.cursos ?: emptyList()
                     if (cursos.isEmpty()) {

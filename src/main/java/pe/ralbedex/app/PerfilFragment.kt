@@ -68,7 +68,7 @@ class PerfilFragment : Fragment() {
     private fun cargarPerfil(view: View) {
         lifecycleScope.launch {
             try {
-                val resp = RetrofitClient.getInstance().getPerfil(session.bearerToken)
+                val resp = RetrofitClient.instance.getPerfil(session.getBearerToken())
                 if (resp.isSuccessful && resp.body()?.success == true) {
                     // success == true already implies a non-null body. A null perfil throws here
                     // and lands in the catch.
@@ -119,12 +119,12 @@ class PerfilFragment : Fragment() {
                 } else {
                     // Only name and email fall back to session values. The other fields keep
                     // whatever text they had.
-                    view.findViewById<TextView>(R.id.tvNombre).text = session.nombre ?: "—"
-                    view.findViewById<TextView>(R.id.tvEmail).text  = session.email  ?: "—"
+                    view.findViewById<TextView>(R.id.tvNombre).text = session.getNombre() ?: "—"
+                    view.findViewById<TextView>(R.id.tvEmail).text  = session.getEmail()  ?: "—"
                 }
             } catch (e: Exception) {
-                view.findViewById<TextView>(R.id.tvNombre).text = session.nombre ?: "—"
-                view.findViewById<TextView>(R.id.tvEmail).text  = session.email  ?: "—"
+                view.findViewById<TextView>(R.id.tvNombre).text = session.getNombre() ?: "—"
+                view.findViewById<TextView>(R.id.tvEmail).text  = session.getEmail()  ?: "—"
             }
         }
     }

@@ -276,12 +276,12 @@ class RegisterActivity : AppCompatActivity() {
             try {
                 val response = RetrofitClient.instance.register(
                     RegisterRequest(
-                        firstName      = firstName,
-                        lastName       = lastName,
+                        first_name     = firstName,
+                        last_name      = lastName,
                         email          = email,
                         password       = password,
-                        numero_cliente = dni,
-                        phone_number   = phoneNormalized
+                        dni            = dni,
+                        phone          = phoneNormalized
                     )
                 )
                 if (response.isSuccessful && response.body()?.success == true) {

@@ -14,7 +14,7 @@ class SplashActivity : AppCompatActivity() {
         // After 2 s, routes by the stored login state. finish() keeps the splash out of the back
         // stack.
         Handler(mainLooper).postDelayed({
-            if (session.isLoggedIn) {
+            if (session.isLoggedIn()) {
                 startActivity(Intent(this, HomeActivity::class.java))
             } else {
                 startActivity(Intent(this, MainActivity::class.java))

@@ -40,7 +40,7 @@ class CursoResumenAdapter(
 
         // The gray color stands in both while loading and when the URL fails to load.
         Glide.with(holder.itemView.context)
-            .load(toFullImageUrl(curso.thumbnail))
+            .load(curso.thumbnail.toFullImageUrl())
             .placeholder(android.R.color.darker_gray)
             .error(android.R.color.darker_gray)
             .centerCrop()

@@ -36,7 +36,7 @@ class CursosAdapter(
         b.progressCurso.progress = progreso
         b.tvProgreso.text = "$progreso%"
 
-        val imgUrl = toFullImageUrl(curso.thumbnail)
+        val imgUrl = curso.thumbnail.toFullImageUrl()
         // Logs both the raw thumbnail value and the resolved URL for each bound row.
         Log.d("Thumbnail", "curso_id=${curso.id} raw='${curso.thumbnail}' url='${imgUrl}'")
 

@@ -56,15 +56,7 @@ class LeccionesAdapter(
                 b.tvTipo.text = leccion.type.replaceFirstChar { it.uppercase() }
 
                 // Icono según tipo
-                b.tvIcono.text = when (leccion.type) {
-                    "video"  -> "▶"
-                    "file"   -> "📎"
-                    "text"   -> "📄"
-                    "task"   -> "📝"
-                    "quiz"   -> "❓"
-                    "url"    -> "🔗"
-                    else     -> "📖"
-                }
+                b.tvIcono.text = iconoTipo(leccion.type)
 
                 // Indicador de completado
                 b.tvCompletado.visibility = if (leccion.completed) View.VISIBLE else View.GONE
@@ -78,4 +70,17 @@ class LeccionesAdapter(
     }
 
     override fun getItemCount() = items.size
+}
+
+/**
+ * Icon of a lesson type, shared by every screen that lists or shows lessons.
+ */
+fun iconoTipo(type: String?): String = when (type) {
+    "video"  -> "▶"
+    "file"   -> "📎"
+    "text"   -> "📄"
+    "task"   -> "📝"
+    "quiz"   -> "❓"
+    "url"    -> "🔗"
+    else     -> "📖"
 }

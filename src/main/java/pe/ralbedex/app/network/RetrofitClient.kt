@@ -10,9 +10,10 @@ object RetrofitClient {
 
     /**
      * Must end with a slash, because Retrofit rejects a base URL whose path does not end in "/"
-     * and the relative paths in ApiService are resolved against it.
+     * and the relative paths in ApiService are resolved against it. The api.base.url system
+     * property points the app at another host.
      */
-    private const val BASE_URL = "https://learning-platform.example/"
+    val BASE_URL: String = System.getProperty("api.base.url", "https://learning-platform.example/")
 
     // Timeouts de conexión, lectura y escritura
     private val okHttpClient: OkHttpClient = OkHttpClient.Builder()

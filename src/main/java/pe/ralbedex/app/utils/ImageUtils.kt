@@ -2,11 +2,12 @@ package pe.ralbedex.app.utils
 
 import java.text.Normalizer
 import java.util.Locale
+import pe.ralbedex.app.network.RetrofitClient
 
 /**
  * Same host as RetrofitClient; relative image paths are resolved against it.
  */
-private const val BASE_URL = "https://learning-platform.example/"
+private val BASE_URL = RetrofitClient.BASE_URL
 
 /**
  * Convierte un título a slug.

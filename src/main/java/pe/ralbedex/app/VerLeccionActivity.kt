@@ -1,0 +1,386 @@
+package pe.ralbedex.app
+
+import android.Manifest
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import pe.ralbedex.app.adapters.iconoTipo
+import pe.ralbedex.app.databinding.ActivityVerLeccionBinding
+import pe.ralbedex.app.models.Leccion
+import pe.ralbedex.app.network.RetrofitClient
+import pe.ralbedex.app.utils.DownloadMetadataStore
+import pe.ralbedex.app.utils.DownloadState
+import pe.ralbedex.app.utils.SessionManager
+import pe.ralbedex.app.utils.VideoDownloadHelper
+
+/**
+ * Una lección (extras lesson_id, lesson_type, lesson_title, course_id; desde descargas también
+ * play_offline y video_url). Los videos siguen a CursoPlayerActivity: ExoPlayer, caché de
+ * descargas, la página del embed en el WebView, y YouTube en su propio reproductor.
+ */
+class VerLeccionActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityVerLeccionBinding
+    private lateinit var session: SessionManager
+
+    private var leccionId = 0
+    private var cursoId = 0
+    private var exoPlayer: ExoPlayer? = null
+    private var videoUrlDescargable: String? = null
+    private var alturaPlayer = 0
+    private var pollJob: Job? = null
+
+    private var webFullscreenView: View? = null
+
+    private val downloadListener = object : DownloadManager.Listener {
+        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
+            if (download.request.id != leccionId.toString()) return
+            runOnUiThread {
+                actualizarBotonDescarga()
+                actualizarProgresoDescarga(download)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityVerLeccionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        session = SessionManager(this)
+        leccionId = intent.getIntExtra("lesson_id", 0)
+        cursoId = intent.getIntExtra("course_id", 0)
+        binding.tvTituloLeccion.text = intent.getStringExtra("lesson_title") ?: ""
+        binding.btnBack.setOnClickListener { finish() }
+        // The YouTube player pauses and is released with the screen through its lifecycle.
+        lifecycle.addObserver(binding.youtubePlayerView)
+        alturaPlayer = binding.playerView.layoutParams.height
+
+        val videoOffline = intent.getStringExtra("video_url")
+        if (intent.getBooleanExtra("play_offline", false) && videoOffline != null) {
+            // Offline playback goes straight to the download cache, without the API.
+            cargarExoPlayerDesdeCache(videoOffline)
+        } else {
+            cargarLeccion()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.webViewVideo.onResume()
+        VideoDownloadHelper.getDownloadManager(this).addListener(downloadListener)
+        if (videoUrlDescargable != null) actualizarBotonDescarga()
+        iniciarPollingDescarga()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pollJob?.cancel()
+        exoPlayer?.pause()
+        binding.webViewVideo.onPause()
+        VideoDownloadHelper.getDownloadManager(this).removeListener(downloadListener)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlayer?.release()
+        exoPlayer = null
+        binding.webViewVideo.destroy()
+    }
+
+    /**
+     * Progress of this lesson's download between the listener's state changes, as in the player.
+     */
+    private fun iniciarPollingDescarga() {
+        pollJob?.cancel()
+        pollJob = lifecycleScope.launch {
+            while (true) {
+                delay(800)
+                VideoDownloadHelper.getDownloadManager(this@VerLeccionActivity).currentDownloads
+                    .firstOrNull { it.request.id == leccionId.toString() }
+                    ?.let { actualizarProgresoDescarga(it) }
+            }
+        }
+    }
+
+    private fun cargarLeccion() {
+        binding.progressBar.visibility = View.VISIBLE
+
+        lifecycleScope.launch {
+            try {
+                val response = RetrofitClient.instance.getLeccion(session.getBearerToken(), leccionId)
+                val leccion = response.body()?.leccion
+                if (response.isSuccessful && response.body()?.success == true && leccion != null) {
+                    mostrarLeccion(leccion)
+                } else {
+                    Toast.makeText(this@VerLeccionActivity, response.body()?.message ?: "Error al cargar lección", Toast.LENGTH_SHORT).show()
+                }
+            } catch (e: Exception) {
+                Toast.makeText(this@VerLeccionActivity, "Error de conexión", Toast.LENGTH_SHORT).show()
+            } finally {
+                binding.progressBar.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun mostrarLeccion(leccion: Leccion) {
+        binding.tvTituloLeccion.text = leccion.title
+
+        if (!leccion.content.isNullOrBlank()) {
+            binding.tvContenido.text = leccion.content
+            binding.scrollViewContent.visibility = View.VISIBLE
+        }
+
+        val tipo = leccion.type ?: intent.getStringExtra("lesson_type")
+        binding.layoutMensaje.visibility = View.VISIBLE
+        binding.tvIconoTipo.text = iconoTipo(tipo)
+        binding.tvMensajeTipo.text = when (tipo) {
+            "video" -> "Lección en video"
+            "text"  -> "Lección de lectura"
+            "file"  -> "Archivo descargable"
+            "task"  -> "Tarea para entregar"
+            "quiz"  -> "Cuestionario"
+            "url"   -> "Enlace externo"
+            else    -> "Lección"
+        }
+
+        if (tipo == "video") {
+            binding.btnVerVideo.visibility = View.VISIBLE
+            binding.btnVerVideo.setOnClickListener { reproducirVideo(leccion) }
+            // Only a direct URL can be downloaded; an embed's stream is not known here.
+            val directa = leccion.video_url_mobile ?: leccion.video_url
+            if (leccion.video_embed_url.isNullOrEmpty() && !directa.isNullOrEmpty()) {
+                videoUrlDescargable = directa
+                binding.btnDescargar.visibility = View.VISIBLE
+                actualizarBotonDescarga()
+                binding.btnDescargar.setOnClickListener { accionDescarga() }
+            }
+        }
+
+        if (!leccion.completed) {
+            binding.btnCompletar.visibility = View.VISIBLE
+            binding.btnCompletar.setOnClickListener { completarLeccion() }
+        } else {
+            binding.btnCompletar.visibility = View.GONE
+        }
+    }
+
+    private fun reproducirVideo(leccion: Leccion) {
+        binding.btnVerVideo.visibility = View.GONE
+        // A finished download wins over the embed and the online URL, as in the player.
+        val metadata = DownloadMetadataStore(this).getMetadata(leccionId)
+        if (VideoDownloadHelper.isDownloaded(this, leccionId) && metadata != null) {
+            cargarExoPlayerDesdeCache(metadata.videoUrl)
+            return
+        }
+        val embedUrl = leccion.video_embed_url
+        val directa = leccion.video_url_mobile ?: leccion.video_url
+        when {
+            !embedUrl.isNullOrEmpty() -> {
+                val youtubeId = Regex("youtube(?:-nocookie)?\\.com/embed/([\\w-]+)").find(embedUrl)?.groupValues?.get(1)
+                if (youtubeId != null) cargarYoutube(youtubeId) else cargarWebView(embedUrl)
+            }
+            !directa.isNullOrEmpty() -> cargarExoPlayer(directa)
+            else -> Toast.makeText(this, "Este video aún no está disponible", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun cargarYoutube(videoId: String) {
+        binding.youtubePlayerView.visibility = View.VISIBLE
+        binding.youtubePlayerView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.loadVideo(videoId, 0f)
+            }
+        })
+    }
+
+    private fun cargarExoPlayer(videoUrl: String) {
+        iniciarPlayer(ExoPlayer.Builder(this), videoUrl)
+    }
+
+    private fun cargarExoPlayerDesdeCache(videoUrl: String) {
+        val cacheFactory = VideoDownloadHelper.buildCacheDataSourceFactory(this, session.getBearerToken())
+        iniciarPlayer(ExoPlayer.Builder(this).setMediaSourceFactory(DefaultMediaSourceFactory(cacheFactory)), videoUrl)
+    }
+
+    private fun iniciarPlayer(builder: ExoPlayer.Builder, videoUrl: String) {
+        binding.playerView.visibility = View.VISIBLE
+        val player = builder
+            .setSeekBackIncrementMs(10_000)
+            .setSeekForwardIncrementMs(10_000)
+            .build()
+        binding.playerView.player = player
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+        player.prepare()
+        player.playWhenReady = true
+        exoPlayer = player
+
+        binding.playerView.setFullscreenButtonClickListener { isFullscreen ->
+            // The player takes the whole screen below the hidden header, and gets its height back.
+            requestedOrientation = if (isFullscreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                else ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            binding.layoutHeader.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+            val lp = binding.playerView.layoutParams
+            lp.height = if (isFullscreen) ViewGroup.LayoutParams.MATCH_PARENT else alturaPlayer
+            binding.playerView.layoutParams = lp
+            mostrarBarrasSistema(!isFullscreen, binding.playerView)
+        }
+    }
+
+    private fun mostrarBarrasSistema(mostrar: Boolean, vista: View) {
+        WindowCompat.setDecorFitsSystemWindows(window, mostrar)
+        WindowInsetsControllerCompat(window, vista).apply {
+            if (mostrar) {
+                show(WindowInsetsCompat.Type.systemBars())
+            } else {
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        }
+    }
+
+    private fun cargarWebView(embedUrl: String) {
+        binding.webViewVideo.visibility = View.VISIBLE
+        binding.webViewVideo.apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.mediaPlaybackRequiresUserGesture = false
+            webChromeClient = object : WebChromeClient() {
+                override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+                    if (webFullscreenView != null) { callback?.onCustomViewHidden(); return }
+                    webFullscreenView = view
+                    binding.fullscreenContainer.addView(view)
+                    binding.fullscreenContainer.visibility = View.VISIBLE
+                    binding.layoutPrincipal.visibility = View.GONE
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                    mostrarBarrasSistema(false, binding.fullscreenContainer)
+                }
+
+                override fun onHideCustomView() {
+                    binding.fullscreenContainer.removeView(webFullscreenView)
+                    binding.fullscreenContainer.visibility = View.GONE
+                    binding.layoutPrincipal.visibility = View.VISIBLE
+                    webFullscreenView = null
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+                    mostrarBarrasSistema(true, binding.webViewVideo)
+                }
+            }
+            loadDataWithBaseURL(embedUrl, paginaEmbed(embedUrl), "text/html", "UTF-8", null)
+        }
+    }
+
+    // ── Descarga, como en CursoPlayerActivity ─────────────────────────────
+
+    private fun actualizarBotonDescarga() {
+        when (VideoDownloadHelper.getState(this, leccionId)) {
+            DownloadState.COMPLETED -> {
+                binding.btnDescargar.setImageResource(android.R.drawable.checkbox_on_background)
+                binding.btnDescargar.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
+            }
+            DownloadState.DOWNLOADING -> {
+                binding.btnDescargar.setImageResource(android.R.drawable.ic_popup_sync)
+                binding.btnDescargar.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
+            }
+            else -> {
+                binding.btnDescargar.setImageResource(R.drawable.ic_download)
+                binding.btnDescargar.clearColorFilter()
+            }
+        }
+    }
+
+    private fun actualizarProgresoDescarga(download: Download) {
+        val progreso = download.percentDownloaded
+        val descargando = download.state == Download.STATE_DOWNLOADING
+        binding.progressDescarga.visibility = if (descargando) View.VISIBLE else View.GONE
+        // An unknown total shows an indeterminate bar instead of "0%".
+        binding.progressDescarga.isIndeterminate = progreso <= 0f
+        binding.progressDescarga.progress = progreso.toInt()
+        binding.tvPorcentajeDescarga.visibility = if (descargando && progreso > 0f) View.VISIBLE else View.GONE
+        binding.tvPorcentajeDescarga.text = "${progreso.toInt()}%"
+    }
+
+    private fun accionDescarga() {
+        when (VideoDownloadHelper.getState(this, leccionId)) {
+            DownloadState.COMPLETED -> {
+                AlertDialog.Builder(this)
+                    .setTitle("Video descargado")
+                    .setMessage("Este video ya está guardado. ¿Eliminar para liberar espacio?")
+                    .setPositiveButton("Eliminar") { _, _ ->
+                        VideoDownloadHelper.removeDownload(this, leccionId)
+                        actualizarBotonDescarga()
+                        Toast.makeText(this, "Descarga eliminada", Toast.LENGTH_SHORT).show()
+                    }
+                    .setNegativeButton("Cancelar", null)
+                    .show()
+            }
+            DownloadState.DOWNLOADING ->
+                Toast.makeText(this, "Descargando... espera un momento", Toast.LENGTH_SHORT).show()
+            else -> iniciarDescarga()
+        }
+    }
+
+    private fun iniciarDescarga() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
+        }
+        val url = videoUrlDescargable ?: return
+        binding.btnDescargar.isEnabled = false
+
+        lifecycleScope.launch {
+            VideoDownloadHelper.enqueueDownload(
+                context = this@VerLeccionActivity,
+                leccionId = leccionId,
+                cursoId = cursoId,
+                videoUrl = resolveUrlParaDescarga(url),
+                title = binding.tvTituloLeccion.text.toString()
+            )
+            actualizarBotonDescarga()
+            binding.btnDescargar.isEnabled = true
+            Toast.makeText(this@VerLeccionActivity, "⬇️ Descarga iniciada", Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun completarLeccion() {
+        binding.btnCompletar.isEnabled = false
+        lifecycleScope.launch {
+            try {
+                val body = mapOf("lesson_id" to leccionId, "course_id" to cursoId)
+                val response = RetrofitClient.instance.completarLeccion(session.getBearerToken(), body)
+                if (response.isSuccessful && response.body()?.success == true) {
+                    Toast.makeText(this@VerLeccionActivity, "✅ ¡Completada! Progreso: ${response.body()!!.progress_percentage}%", Toast.LENGTH_LONG).show()
+                    binding.btnCompletar.visibility = View.GONE
+                } else {
+                    Toast.makeText(this@VerLeccionActivity, "Error al completar lección", Toast.LENGTH_SHORT).show()
+                    binding.btnCompletar.isEnabled = true
+                }
+            } catch (e: Exception) {
+                Toast.makeText(this@VerLeccionActivity, "Error de conexión", Toast.LENGTH_SHORT).show()
+                binding.btnCompletar.isEnabled = true
+            }
+        }
+    }
+}
