@@ -48,8 +48,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     val log = CopyOnWriteArrayList<String>()
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
-    private val datos: Datos = gson.fromJson(
-        ApiStandIn::class.java.getResourceAsStream("/data.json")!!.reader(Charsets.UTF_8), Datos::class.java)
+    private var datos = cargarDatos()
     private val tokens = mutableMapOf<String, Int>()
     private val codigos = mutableMapOf<String, String>()
     private val verificados = mutableSetOf<String>()
@@ -70,6 +69,18 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         val compartido: ApiStandIn by lazy {
             start().also { System.setProperty("api.base.url", it.baseUrl) }
         }
+    }
+
+    private fun cargarDatos(): Datos = gson.fromJson(
+        ApiStandIn::class.java.getResourceAsStream("/data.json")!!.reader(Charsets.UTF_8), Datos::class.java)
+
+    /** Back to the state in data.json, with no session, code or message, as a fresh server. */
+    @Synchronized
+    fun reiniciar() {
+        datos = cargarDatos()
+        listOf(tokens, codigos).forEach { it.clear() }
+        verificados.clear()
+        log.clear()
     }
 
     /** The last code sent by WhatsApp to [phone], read from the log. */
