@@ -59,11 +59,11 @@ fun darInternet() {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
-/** Runs the main looper until [listo] holds or [ms] pass; tells whether it held. */
+/** Runs the main looper, its clock moving with real time, until [listo] holds or [ms] pass. */
 fun esperarHasta(ms: Long = 10_000, listo: () -> Boolean): Boolean {
     val fin = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < fin) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (listo()) return true
         Thread.sleep(20)
     }
