@@ -2,6 +2,7 @@ package pe.ralbedex.app
 
 import android.app.Application
 import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.offline.DownloadService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +35,9 @@ abstract class ConApi {
             (f.get(VideoDownloadHelper) as? SimpleCache)?.release()
             f.set(VideoDownloadHelper, null)
         }
+        // DownloadService keeps its manager per service class for the life of the process.
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
     }
 
     /** Logs in on the stand-in and stores that session, as MainActivity does. */
