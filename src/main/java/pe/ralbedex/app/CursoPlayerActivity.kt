@@ -13,7 +13,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.ImageButton
 import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -529,43 +532,11 @@ class CursoPlayerActivity : AppCompatActivity() {
                 !lower.contains("/embed/")
     }
 
-    private fun actualizarBotonDescargaActual() {
-        when (VideoDownloadHelper.getState(this, currentLeccionId)) {
-            DownloadState.COMPLETED -> {
-                binding.btnDescargarActual.setImageResource(android.R.drawable.checkbox_on_background)
-                binding.btnDescargarActual.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
-            }
-            DownloadState.DOWNLOADING -> {
-                binding.btnDescargarActual.setImageResource(android.R.drawable.ic_popup_sync)
-                binding.btnDescargarActual.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
-            }
-            else -> {
-                binding.btnDescargarActual.setImageResource(pe.ralbedex.app.R.drawable.ic_download)
-                binding.btnDescargarActual.clearColorFilter()
-            }
-        }
-    }
+    private fun actualizarBotonDescargaActual() =
+        mostrarEstadoDescarga(binding.btnDescargarActual, VideoDownloadHelper.getState(this, currentLeccionId))
 
-    private fun actualizarProgresoDescarga(download: Download) {
-        val progreso = download.percentDownloaded
-        if (download.state == Download.STATE_DOWNLOADING) {
-            binding.progressDescarga.visibility = View.VISIBLE
-            // A percentage of 0 also covers an unknown total size, so an indeterminate bar is
-            // shown instead of a misleading "0%".
-            if (progreso > 0f) {
-                binding.progressDescarga.isIndeterminate = false
-                binding.progressDescarga.progress = progreso.toInt()
-                binding.tvPorcentajeDescarga.visibility = View.VISIBLE
-                binding.tvPorcentajeDescarga.text = "${progreso.toInt()}%"
-            } else {
-                binding.progressDescarga.isIndeterminate = true
-                binding.tvPorcentajeDescarga.visibility = View.GONE
-            }
-        } else {
-            binding.progressDescarga.visibility = View.GONE
-            binding.tvPorcentajeDescarga.visibility = View.GONE
-        }
-    }
+    private fun actualizarProgresoDescarga(download: Download) =
+        mostrarProgresoDescarga(download, binding.progressDescarga, binding.tvPorcentajeDescarga)
 
     private fun accionDescarga() {
         when (VideoDownloadHelper.getState(this, currentLeccionId)) {
@@ -780,4 +751,48 @@ internal fun paginaEmbed(embedUrl: String): String {
         </body>
         </html>
     """.trimIndent()
+}
+
+/**
+ * The download button's icon for a lesson's download state, in both video screens.
+ */
+internal fun mostrarEstadoDescarga(boton: ImageButton, estado: DownloadState) {
+    when (estado) {
+        DownloadState.COMPLETED -> {
+            boton.setImageResource(android.R.drawable.checkbox_on_background)
+            boton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
+        }
+        DownloadState.DOWNLOADING -> {
+            boton.setImageResource(android.R.drawable.ic_popup_sync)
+            boton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
+        }
+        else -> {
+            boton.setImageResource(pe.ralbedex.app.R.drawable.ic_download)
+            boton.clearColorFilter()
+        }
+    }
+}
+
+/**
+ * A download's progress in a bar and its percentage text, in both video screens.
+ */
+internal fun mostrarProgresoDescarga(download: Download, barra: ProgressBar, porcentaje: TextView) {
+    val progreso = download.percentDownloaded
+    if (download.state == Download.STATE_DOWNLOADING) {
+        barra.visibility = View.VISIBLE
+        // A percentage of 0 also covers an unknown total size, so an indeterminate bar is
+        // shown instead of a misleading "0%".
+        if (progreso > 0f) {
+            barra.isIndeterminate = false
+            barra.progress = progreso.toInt()
+            porcentaje.visibility = View.VISIBLE
+            porcentaje.text = "${progreso.toInt()}%"
+        } else {
+            barra.isIndeterminate = true
+            porcentaje.visibility = View.GONE
+        }
+    } else {
+        barra.visibility = View.GONE
+        porcentaje.visibility = View.GONE
+    }
 }

@@ -3,7 +3,6 @@ package pe.ralbedex.app
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -294,33 +293,11 @@ class VerLeccionActivity : AppCompatActivity() {
 
     // ── Descarga, como en CursoPlayerActivity ─────────────────────────────
 
-    private fun actualizarBotonDescarga() {
-        when (VideoDownloadHelper.getState(this, leccionId)) {
-            DownloadState.COMPLETED -> {
-                binding.btnDescargar.setImageResource(android.R.drawable.checkbox_on_background)
-                binding.btnDescargar.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
-            }
-            DownloadState.DOWNLOADING -> {
-                binding.btnDescargar.setImageResource(android.R.drawable.ic_popup_sync)
-                binding.btnDescargar.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
-            }
-            else -> {
-                binding.btnDescargar.setImageResource(R.drawable.ic_download)
-                binding.btnDescargar.clearColorFilter()
-            }
-        }
-    }
+    private fun actualizarBotonDescarga() =
+        mostrarEstadoDescarga(binding.btnDescargar, VideoDownloadHelper.getState(this, leccionId))
 
-    private fun actualizarProgresoDescarga(download: Download) {
-        val progreso = download.percentDownloaded
-        val descargando = download.state == Download.STATE_DOWNLOADING
-        binding.progressDescarga.visibility = if (descargando) View.VISIBLE else View.GONE
-        // An unknown total shows an indeterminate bar instead of "0%".
-        binding.progressDescarga.isIndeterminate = progreso <= 0f
-        binding.progressDescarga.progress = progreso.toInt()
-        binding.tvPorcentajeDescarga.visibility = if (descargando && progreso > 0f) View.VISIBLE else View.GONE
-        binding.tvPorcentajeDescarga.text = "${progreso.toInt()}%"
-    }
+    private fun actualizarProgresoDescarga(download: Download) =
+        mostrarProgresoDescarga(download, binding.progressDescarga, binding.tvPorcentajeDescarga)
 
     private fun accionDescarga() {
         when (VideoDownloadHelper.getState(this, leccionId)) {
