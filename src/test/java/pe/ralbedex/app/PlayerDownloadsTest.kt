@@ -15,6 +15,7 @@ import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadProgress
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
@@ -165,6 +166,11 @@ class PlayerDownloadsTest : ConApi() {
         assertTrue(ver.getBooleanExtra("play_offline", false))
         assertEquals(201, ver.getIntExtra("lesson_id", 0))
         assertEquals(store.getMetadata(201)!!.videoUrl, ver.getStringExtra("video_url"))
+        // Offline, the lesson screen plays the stored video at once, without the API.
+        val offline = abrir(ver)
+        val player = offline.findViewById<PlayerView>(R.id.playerView).player!!
+        assertEquals(ver.getStringExtra("video_url"), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.progressBar).visibility)
 
         fila.findViewById<View>(R.id.btnEliminar).performClick()
         assertTrue(store.getMetadata(201) != null)
