@@ -538,28 +538,8 @@ class CursoPlayerActivity : AppCompatActivity() {
     private fun actualizarProgresoDescarga(download: Download) =
         mostrarProgresoDescarga(download, binding.progressDescarga, binding.tvPorcentajeDescarga)
 
-    private fun accionDescarga() {
-        when (VideoDownloadHelper.getState(this, currentLeccionId)) {
-            DownloadState.COMPLETED -> {
-                AlertDialog.Builder(this)
-                    .setTitle("Video descargado")
-                    .setMessage("Este video ya está guardado. ¿Eliminar para liberar espacio?")
-                    .setPositiveButton("Eliminar") { _, _ ->
-                        VideoDownloadHelper.removeDownload(this, currentLeccionId)
-                        actualizarBotonDescargaActual()
-                        Toast.makeText(this, "Descarga eliminada", Toast.LENGTH_SHORT).show()
-                    }
-                    .setNegativeButton("Cancelar", null)
-                    .show()
-            }
-            DownloadState.DOWNLOADING -> {
-                Toast.makeText(this, "Descargando... espera un momento", Toast.LENGTH_SHORT).show()
-            }
-            else -> {
-                iniciarDescarga()
-            }
-        }
-    }
+    private fun accionDescarga() =
+        accionDescargaLeccion(currentLeccionId, ::actualizarBotonDescargaActual, ::iniciarDescarga)
 
     private fun iniciarDescarga() {
         // Pedir permiso de notificaciones para Android 13+
@@ -794,5 +774,32 @@ internal fun mostrarProgresoDescarga(download: Download, barra: ProgressBar, por
     } else {
         barra.visibility = View.GONE
         porcentaje.visibility = View.GONE
+    }
+}
+
+/**
+ * The download button's action in both video screens: offers to delete a finished download,
+ * waits on a running one, and otherwise starts it.
+ */
+internal fun AppCompatActivity.accionDescargaLeccion(leccionId: Int, alEliminar: () -> Unit, iniciar: () -> Unit) {
+    when (VideoDownloadHelper.getState(this, leccionId)) {
+        DownloadState.COMPLETED -> {
+            AlertDialog.Builder(this)
+                .setTitle("Video descargado")
+                .setMessage("Este video ya está guardado. ¿Eliminar para liberar espacio?")
+                .setPositiveButton("Eliminar") { _, _ ->
+                    VideoDownloadHelper.removeDownload(this, leccionId)
+                    alEliminar()
+                    Toast.makeText(this, "Descarga eliminada", Toast.LENGTH_SHORT).show()
+                }
+                .setNegativeButton("Cancelar", null)
+                .show()
+        }
+        DownloadState.DOWNLOADING -> {
+            Toast.makeText(this, "Descargando... espera un momento", Toast.LENGTH_SHORT).show()
+        }
+        else -> {
+            iniciar()
+        }
     }
 }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -31,7 +30,6 @@ import pe.ralbedex.app.databinding.ActivityVerLeccionBinding
 import pe.ralbedex.app.models.Leccion
 import pe.ralbedex.app.network.RetrofitClient
 import pe.ralbedex.app.utils.DownloadMetadataStore
-import pe.ralbedex.app.utils.DownloadState
 import pe.ralbedex.app.utils.SessionManager
 import pe.ralbedex.app.utils.VideoDownloadHelper
 
@@ -299,25 +297,8 @@ class VerLeccionActivity : AppCompatActivity() {
     private fun actualizarProgresoDescarga(download: Download) =
         mostrarProgresoDescarga(download, binding.progressDescarga, binding.tvPorcentajeDescarga)
 
-    private fun accionDescarga() {
-        when (VideoDownloadHelper.getState(this, leccionId)) {
-            DownloadState.COMPLETED -> {
-                AlertDialog.Builder(this)
-                    .setTitle("Video descargado")
-                    .setMessage("Este video ya está guardado. ¿Eliminar para liberar espacio?")
-                    .setPositiveButton("Eliminar") { _, _ ->
-                        VideoDownloadHelper.removeDownload(this, leccionId)
-                        actualizarBotonDescarga()
-                        Toast.makeText(this, "Descarga eliminada", Toast.LENGTH_SHORT).show()
-                    }
-                    .setNegativeButton("Cancelar", null)
-                    .show()
-            }
-            DownloadState.DOWNLOADING ->
-                Toast.makeText(this, "Descargando... espera un momento", Toast.LENGTH_SHORT).show()
-            else -> iniciarDescarga()
-        }
-    }
+    private fun accionDescarga() =
+        accionDescargaLeccion(leccionId, ::actualizarBotonDescarga, ::iniciarDescarga)
 
     private fun iniciarDescarga() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
