@@ -16,6 +16,7 @@ import java.net.URLDecoder
 import java.security.SecureRandom
 import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
@@ -46,6 +47,8 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
     /** What the stand-in "delivered": one line per WhatsApp message, as a user would read it. */
     val log = CopyOnWriteArrayList<String>()
+    /** The Authorization header each media path was last fetched with ("" for none). */
+    val autorizacion = ConcurrentHashMap<String, String>()
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private var datos = cargarDatos()
@@ -81,6 +84,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
         listOf(tokens, codigos).forEach { it.clear() }
         verificados.clear()
         log.clear()
+        autorizacion.clear()
     }
 
     /** The last code sent by WhatsApp to [phone], read from the log. */
@@ -318,6 +322,7 @@ class ApiStandIn private constructor(private val server: HttpServer) {
     // ── Medios ────────────────────────────────────────────────────────────
 
     private fun media(ex: HttpExchange, ruta: String) {
+        autorizacion[ruta] = ex.requestHeaders.getFirst("Authorization") ?: ""
         val partes = ruta.split('/')
         val m3u8 = "application/vnd.apple.mpegurl"
         when {

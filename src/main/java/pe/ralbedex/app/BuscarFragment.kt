@@ -153,6 +153,12 @@ class BuscarFragment : Fragment() {
                     // iteration order alone follows insertion.
                     todosCursos = mapa.values.sortedByDescending { it.id }
                     aplicarFiltros()
+                    // aplicarFiltros skips an empty catalogue, so its count and empty state are set here.
+                    if (todosCursos.isEmpty()) {
+                        tvConteo.text = "0 cursos disponibles"
+                        mostrarEstado(Estado.VACIO)
+                        tvVacioTitulo.text = "Sin cursos disponibles"
+                    }
                 } else {
                     mostrarEstado(Estado.VACIO)
                     tvVacioTitulo.text = "No se pudo cargar"
@@ -171,8 +177,8 @@ class BuscarFragment : Fragment() {
 
     private fun aplicarFiltros() {
         // With no courses loaded yet (load pending or failed) filtering is skipped, so typing or
-        // chip changes never replace the loading or error message; an empty catalogue from a
-        // successful response also leaves the state unchanged.
+        // chip changes never replace the loading or error message; the loader shows an empty
+        // catalogue from a successful response itself.
         if (todosCursos.isEmpty()) return
 
         val filtrados = todosCursos.filter { curso ->

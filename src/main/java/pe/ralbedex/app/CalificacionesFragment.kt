@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import pe.ralbedex.app.adapters.CalificacionesAdapter
 import pe.ralbedex.app.network.RetrofitClient
@@ -57,6 +58,9 @@ class CalificacionesFragment : Fragment() {
                 } else {
                     Toast.makeText(requireContext(), "Error al cargar calificaciones", Toast.LENGTH_SHORT).show()
                 }
+            } catch (e: CancellationException) {
+                // The fragment is gone: no error to show and no context to show it with.
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(requireContext(), "Error de conexión", Toast.LENGTH_SHORT).show()
             } finally {

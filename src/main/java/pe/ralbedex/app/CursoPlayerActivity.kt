@@ -177,7 +177,8 @@ class CursoPlayerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // NO quitamos el listener aquí — onPause ya lo hace
+        // A lesson that loaded while paused added the listener again after onPause removed it.
+        VideoDownloadHelper.getDownloadManager(this).removeListener(downloadListener)
         exoPlayer?.release()
         exoPlayer = null
         binding.webViewVideo.destroy()
@@ -301,6 +302,8 @@ class CursoPlayerActivity : AppCompatActivity() {
 
                     if (!leccion.completed) {
                         binding.btnCompletar.visibility = View.VISIBLE
+                        // An earlier lesson's completion left the button disabled.
+                        binding.btnCompletar.isEnabled = true
                         binding.btnCompletar.setOnClickListener { completarLeccion(leccionId) }
                     } else {
                         binding.btnCompletar.visibility = View.GONE
@@ -554,6 +557,8 @@ class CursoPlayerActivity : AppCompatActivity() {
         // Without a captured or known URL there is nothing to download, so the click does nothing.
         val url = videoUrlDescargable ?: return
         val titulo = binding.tvTituloLeccion.text.toString()
+        // Taken now, as the URL and title are: another lesson may be chosen while the URL resolves.
+        val leccionId = currentLeccionId
         // The button stays disabled while the URL is resolved and queued, so a double tap cannot
         // queue the same lesson twice.
         binding.btnDescargarActual.isEnabled = false
@@ -562,7 +567,7 @@ class CursoPlayerActivity : AppCompatActivity() {
             val urlFinal = resolveUrlParaDescarga(url)
             VideoDownloadHelper.enqueueDownload(
                 context = this@CursoPlayerActivity,
-                leccionId = currentLeccionId,
+                leccionId = leccionId,
                 cursoId = cursoId,
                 videoUrl = urlFinal,
                 title = titulo

@@ -55,10 +55,10 @@ class CursosActivity : AppCompatActivity() {
                     val cursos = response.body()!!.cursos ?: emptyList()
                     if (cursos.isEmpty()) {
                         binding.tvSinCursos.visibility = View.VISIBLE
+                        // Rows from an earlier load would otherwise stay behind the empty message.
+                        binding.rvCursos.adapter = null
                     } else {
-                        // The adapter is replaced on every load; when the list comes back empty
-                        // the previous adapter stays, so old rows can remain behind the empty
-                        // message.
+                        // The adapter is replaced on every load.
                         binding.rvCursos.adapter = CursosAdapter(cursos) { curso ->
                             val intent = Intent(this@CursosActivity, CursoPlayerActivity::class.java)
                             intent.putExtra("course_id", curso.id)

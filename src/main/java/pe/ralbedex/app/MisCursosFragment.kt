@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import pe.ralbedex.app.adapters.CursosAdapter
 import pe.ralbedex.app.network.RetrofitClient
@@ -85,6 +86,9 @@ class MisCursosFragment : Fragment() {
                 } else {
                     Toast.makeText(requireContext(), "Error al cargar cursos", Toast.LENGTH_SHORT).show()
                 }
+            } catch (e: CancellationException) {
+                // The fragment is gone: no error to show and no context to show it with.
+                throw e
             } catch (e: Exception) {
                 // Any exception from the request, including a network failure after the online
                 // check passed, falls back to the offline view rather than an error toast.

@@ -34,6 +34,7 @@ class RegisterActivity : AppCompatActivity() {
     private var otpVerified = false
     private var firstName = ""
     private var lastName = ""
+    private var verifiedDni = ""
     private var phoneNormalized = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,6 +123,7 @@ class RegisterActivity : AppCompatActivity() {
                     firstName = r.first_name ?: ""
                     lastName  = r.last_name ?: ""
                     dniVerified = true
+                    verifiedDni = dni
 
                     // Mostrar nombre encontrado
                     findViewById<TextView>(R.id.tvNombreCompleto).text = "$firstName $lastName"
@@ -171,6 +173,10 @@ class RegisterActivity : AppCompatActivity() {
                     // stored value rather than re-reading etPhone, so an edit after sending has no
                     // effect.
                     phoneNormalized = phone
+                    // A new code means the number must be verified again.
+                    otpVerified = false
+                    findViewById<View>(R.id.layoutOtpOk).visibility = View.GONE
+                    findViewById<Button>(R.id.btnVerificarOtp).apply { isEnabled = true; text = "Verificar código" }
                     findViewById<View>(R.id.layoutOtpInput).visibility = View.VISIBLE
                     Toast.makeText(this@RegisterActivity, "Código enviado a tu WhatsApp", Toast.LENGTH_SHORT).show()
                     // The button stays enabled after a successful send so the code can be
@@ -253,7 +259,8 @@ class RegisterActivity : AppCompatActivity() {
         val password = findViewById<EditText>(R.id.etPassword).text.toString()
         val confirm  = findViewById<EditText>(R.id.etConfirmPassword).text.toString()
         val email    = findViewById<EditText>(R.id.etEmail).text.toString().trim()
-        val dni      = findViewById<EditText>(R.id.etDni).text.toString().trim()
+        // The DNI that the lookup confirmed, not a later edit of etDni.
+        val dni      = verifiedDni
 
         if (password.length < 8) {
             Toast.makeText(this, "La contraseña debe tener al menos 8 caracteres", Toast.LENGTH_SHORT).show()

@@ -23,6 +23,19 @@ class AuthJobsTest : ConApi() {
     private fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun esperarToast(texto: String) = assertTrue(texto, esperarHasta { ShadowToast.getTextOfLatestToast() == texto })
 
+    private fun Activity.enviarCodigo(phone: String) {
+        escribir(R.id.etPhone, phone)
+        tocar(R.id.btnEnviarOtp)
+        assertTrue(esperarHasta { visible(R.id.layoutOtpInput) })
+    }
+
+    /** Types the code the stand-in's log shows for [phone], as the WhatsApp message would give it. */
+    private fun Activity.verificarCodigo(phone: String) {
+        escribir(R.id.etOtp, api.codigoEnviado(phone)!!)
+        tocar(R.id.btnVerificarOtp)
+        assertTrue(esperarHasta { visible(R.id.layoutOtpOk) })
+    }
+
     private fun login(email: String, password: String): Activity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.escribir(R.id.etEmail, email)
@@ -65,13 +78,8 @@ class AuthJobsTest : ConApi() {
         reg.tocar(R.id.btnSiguiente1)
         assertTrue(reg.visible(R.id.layoutStep2))
 
-        reg.escribir(R.id.etPhone, "955123456")
-        reg.tocar(R.id.btnEnviarOtp)
-        assertTrue(esperarHasta { reg.visible(R.id.layoutOtpInput) })
-        // The code arrives by WhatsApp, which the stand-in's log stands for.
-        reg.escribir(R.id.etOtp, api.codigoEnviado("955123456")!!)
-        reg.tocar(R.id.btnVerificarOtp)
-        assertTrue(esperarHasta { reg.visible(R.id.layoutOtpOk) })
+        reg.enviarCodigo("955123456")
+        reg.verificarCodigo("955123456")
         reg.escribir(R.id.etEmail, "rosa@correo.pe")
         reg.tocar(R.id.btnSiguiente2)
         assertTrue(reg.visible(R.id.layoutStep3))
@@ -85,6 +93,30 @@ class AuthJobsTest : ConApi() {
         val main = login("rosa@correo.pe", "clave-segura")
         assertTrue(esperarHasta { shadowOf(main).peekNextStartedActivity() != null })
         assertEquals("Rosa Huamán Díaz", SessionManager(app).getNombre())
+    }
+
+    @Test
+    fun signUpSendsTheVerifiedDniAndPhone() {
+        val reg = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        reg.escribir(R.id.etDni, "40123456")
+        reg.tocar(R.id.btnVerificarDni)
+        assertTrue(esperarHasta { reg.visible(R.id.btnSiguiente1) })
+        // An edit after the lookup is not what the account gets.
+        reg.escribir(R.id.etDni, "99999999")
+        reg.tocar(R.id.btnSiguiente1)
+        reg.escribir(R.id.etEmail, "rosa@correo.pe")
+        reg.enviarCodigo("955123456")
+        reg.verificarCodigo("955123456")
+        // A code sent to another number is verified before the wizard goes on.
+        reg.enviarCodigo("955777888")
+        reg.tocar(R.id.btnSiguiente2)
+        assertEquals("Primero verifica tu número de WhatsApp", ShadowToast.getTextOfLatestToast())
+        reg.verificarCodigo("955777888")
+        reg.tocar(R.id.btnSiguiente2)
+        reg.escribir(R.id.etPassword, "clave-segura")
+        reg.escribir(R.id.etConfirmPassword, "clave-segura")
+        reg.tocar(R.id.btnRegistrar)
+        esperarToast("¡Cuenta creada exitosamente! Inicia sesión.")
     }
 
     @Test

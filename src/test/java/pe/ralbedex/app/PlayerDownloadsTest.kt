@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import pe.ralbedex.app.utils.DownloadMetadata
 import pe.ralbedex.app.utils.DownloadMetadataStore
 import pe.ralbedex.app.utils.DownloadState
+import pe.ralbedex.app.utils.SessionManager
 import pe.ralbedex.app.utils.VideoDownloadHelper
 import pe.ralbedex.standin.abrir
 import pe.ralbedex.standin.esperarHasta
@@ -80,10 +81,16 @@ class PlayerDownloadsTest : ConApi() {
         p.findViewById<View>(R.id.btnCompletar).performClick()
         assertTrue(esperarHasta { ShadowToast.getTextOfLatestToast() == "✅ ¡Completada! Progreso: 33%" })
         assertEquals("✓", p.fila(4).texto(R.id.tvIcono))
+        // The next unfinished lesson can be completed in turn.
+        p.fila(2).performClick()
+        assertTrue(esperarHasta { p.texto(R.id.tvTituloLeccion) == "Tablas dinámicas" })
+        assertTrue(p.findViewById<View>(R.id.btnCompletar).run { visibility == View.VISIBLE && isEnabled })
     }
 
     @Test
     fun downloadOfAnHlsLessonRunsInTheServiceAndShowsDownloaded() {
+        // The manager is built before the login, as when the downloads list opened first.
+        VideoDownloadHelper.getDownloadManager(app)
         sesion()
         val p = player()
         assertTrue(esperarHasta { p.texto(R.id.tvTituloLeccion) == "Tablas dinámicas" })
@@ -99,6 +106,23 @@ class PlayerDownloadsTest : ConApi() {
         assertEquals(DownloadState.COMPLETED, VideoDownloadHelper.getState(app, 201))
         assertTrue(esperarHasta { p.fila(1).findViewById<View>(R.id.ivDescargado).visibility == View.VISIBLE })
         assertEquals(VideoDownloadService.NOTIFICATION_ID, shadowOf(servicio).lastForegroundNotificationId)
+        assertEquals(SessionManager(app).getBearerToken(), api.autorizacion["hls/201/2000k/seg0.ts"])
+    }
+
+    @Test
+    fun downloadKeepsItsLessonWhenAnotherIsChosenMeanwhile() {
+        sesion()
+        val p = player()
+        assertTrue(esperarHasta { p.texto(R.id.tvTituloLeccion) == "Tablas dinámicas" })
+        p.fila(1).performClick()
+        assertTrue(esperarHasta { p.texto(R.id.tvTituloLeccion) == "Repaso de fórmulas" })
+        val tablas = p.fila(2)
+        // The other lesson is chosen while the HLS master is still being resolved.
+        p.findViewById<View>(R.id.btnDescargarActual).performClick()
+        tablas.performClick()
+        assertTrue(esperarHasta { store.getMetadata(201) != null })
+        assertEquals("Repaso de fórmulas", store.getMetadata(201)!!.title)
+        assertNull(store.getMetadata(202))
     }
 
     @Test

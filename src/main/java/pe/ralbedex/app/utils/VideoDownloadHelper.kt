@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.ResolvingDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -57,18 +58,17 @@ object VideoDownloadHelper {
     fun getDownloadManager(context: Context): DownloadManager {
         if (_downloadManager == null) {
             val ctx = context.applicationContext
-            // The token is read once, when the manager is first built; later calls reuse these
-            // headers.
-            val token = SessionManager(ctx).getBearerToken()
-
-            val upstream = DefaultHttpDataSource.Factory()
-                .setDefaultRequestProperties(
-                    mapOf(
-                        "Authorization" to token,
-                        "Referer"       to "https://iframe.mediadelivery.net/",
-                        "Origin"        to "https://iframe.mediadelivery.net"
+            // The token is read for each request, so a login after the manager was built
+            // reaches every later download.
+            val upstream = ResolvingDataSource.Factory(
+                DefaultHttpDataSource.Factory()
+                    .setDefaultRequestProperties(
+                        mapOf(
+                            "Referer"       to "https://iframe.mediadelivery.net/",
+                            "Origin"        to "https://iframe.mediadelivery.net"
+                        )
                     )
-                )
+            ) { it.withAdditionalHeaders(mapOf("Authorization" to SessionManager(ctx).getBearerToken())) }
 
             _downloadManager = DownloadManager(
                 ctx,
