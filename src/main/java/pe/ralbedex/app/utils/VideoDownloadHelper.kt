@@ -58,17 +58,18 @@ object VideoDownloadHelper {
     fun getDownloadManager(context: Context): DownloadManager {
         if (_downloadManager == null) {
             val ctx = context.applicationContext
+            val http = DefaultHttpDataSource.Factory()
+                .setDefaultRequestProperties(
+                    mapOf(
+                        "Referer"       to "https://iframe.mediadelivery.net/",
+                        "Origin"        to "https://iframe.mediadelivery.net"
+                    )
+                )
             // The token is read for each request, so a login after the manager was built
             // reaches every later download.
-            val upstream = ResolvingDataSource.Factory(
-                DefaultHttpDataSource.Factory()
-                    .setDefaultRequestProperties(
-                        mapOf(
-                            "Referer"       to "https://iframe.mediadelivery.net/",
-                            "Origin"        to "https://iframe.mediadelivery.net"
-                        )
-                    )
-            ) { it.withAdditionalHeaders(mapOf("Authorization" to SessionManager(ctx).getBearerToken())) }
+            val upstream = ResolvingDataSource.Factory(http) {
+                it.withAdditionalHeaders(mapOf("Authorization" to SessionManager(ctx).getBearerToken()))
+            }
 
             _downloadManager = DownloadManager(
                 ctx,
