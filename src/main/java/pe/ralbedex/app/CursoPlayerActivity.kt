@@ -64,7 +64,7 @@ class CursoPlayerActivity : AppCompatActivity() {
     private var loadLeccionJob: Job? = null
 
     // Adapter guardado para actualizar progreso de descarga sin recrearlo
-    private var playlistAdapter: pe.ralbedex.app.adapters.PlaylistAdapter? = null
+    private var playlistAdapter: PlaylistAdapter? = null
 
     // Listener que actualiza la UI cuando cambia el estado de una descarga
     private val downloadListener = object : DownloadManager.Listener {
@@ -193,7 +193,7 @@ class CursoPlayerActivity : AppCompatActivity() {
 
                 if (response.isSuccessful && response.body()?.success == true) {
                     val modulos = response.body()!!.modulos ?: emptyList()
-                    val adapter = pe.ralbedex.app.adapters.PlaylistAdapter(
+                    val adapter = PlaylistAdapter(
                         modulos,
                         0,
                         { cargarLeccion(it.id) },
@@ -752,7 +752,7 @@ internal fun mostrarEstadoDescarga(boton: ImageButton, estado: DownloadState) {
             boton.setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN)
         }
         else -> {
-            boton.setImageResource(pe.ralbedex.app.R.drawable.ic_download)
+            boton.setImageResource(R.drawable.ic_download)
             boton.clearColorFilter()
         }
     }

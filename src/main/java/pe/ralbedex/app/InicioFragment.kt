@@ -78,7 +78,7 @@ class InicioFragment : Fragment() {
         if (!photoUrl.isNullOrEmpty()) {
             // Glide.with(this) ties the request to the fragment's lifecycle, so it is cancelled
             // when the fragment stops.
-            com.bumptech.glide.Glide.with(this)
+            Glide.with(this)
                 .load(photoUrl)
                 .circleCrop()
                 .listener(object : RequestListener<Drawable> {

@@ -41,7 +41,6 @@ object VideoDownloadHelper {
     }
 
     // Caché dedicado a descargas offline, sin desalojo automático
-    @OptIn(androidx.media3.common.util.UnstableApi::class)
     @Synchronized
     fun getDownloadCache(context: Context): SimpleCache {
         if (_downloadCache == null) {
