@@ -432,8 +432,6 @@ class CursoPlayerActivity : AppCompatActivity() {
         binding.progressCargando.visibility = View.GONE
         streamUrlInterceptado = false   // resetear para el nuevo video
 
-        val html = paginaEmbed(embedUrl)
-
         binding.webViewVideo.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
@@ -513,7 +511,7 @@ class CursoPlayerActivity : AppCompatActivity() {
 
             // Using the embed URL as the base URL gives the generated page that origin. The iframe
             // then sees a matching referrer and origin instead of a blank data URL.
-            loadDataWithBaseURL(embedUrl, html, "text/html", "UTF-8", null)
+            loadDataWithBaseURL(embedUrl, paginaEmbed(embedUrl), "text/html", "UTF-8", null)
         }
     }
 

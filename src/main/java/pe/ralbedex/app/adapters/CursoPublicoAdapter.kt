@@ -50,8 +50,7 @@ class CursoPublicoAdapter(
         holder.tvInstructor.text = curso.instructor ?: ""
 
         // Estrellas
-        val estrellas = generarEstrellas(curso.rating)
-        holder.tvEstrellas.text = estrellas
+        holder.tvEstrellas.text = generarEstrellas(curso.rating)
         holder.tvReviews.text = "(${curso.total_reviews})"
 
         // Precio
