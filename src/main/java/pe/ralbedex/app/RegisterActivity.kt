@@ -30,7 +30,6 @@ class RegisterActivity : AppCompatActivity() {
      * navigation and the indicator.
      */
     private var step = 1
-    private var dniVerified = false
     private var otpVerified = false
     private var firstName = ""
     private var lastName = ""
@@ -122,7 +121,6 @@ class RegisterActivity : AppCompatActivity() {
                     // single space.
                     firstName = r.first_name ?: ""
                     lastName  = r.last_name ?: ""
-                    dniVerified = true
                     verifiedDni = dni
 
                     // Mostrar nombre encontrado
