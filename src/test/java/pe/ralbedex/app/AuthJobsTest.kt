@@ -62,10 +62,10 @@ class AuthJobsTest : ConApi() {
         assertEquals("Completa todos los campos", ShadowToast.getTextOfLatestToast())
         assertTrue(vacio.findViewById<View>(R.id.btnLogin).isEnabled)
 
-        val refusado = login("demo@ralbedex.pe", "otra-clave")
+        val rechazado = login("demo@ralbedex.pe", "otra-clave")
         esperarToast("Correo o contraseña incorrectos")
         assertFalse(SessionManager(app).isLoggedIn())
-        assertEquals(null, shadowOf(refusado).nextStartedActivity)
+        assertEquals(null, shadowOf(rechazado).nextStartedActivity)
     }
 
     @Test
