@@ -543,15 +543,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         accionDescargaLeccion(currentLeccionId, ::actualizarBotonDescargaActual, ::iniciarDescarga)
 
     private fun iniciarDescarga() {
-        // Pedir permiso de notificaciones para Android 13+
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
-                != PackageManager.PERMISSION_GRANTED) {
-                // The permission is only requested, not awaited. The download is queued right away
-                // whatever the answer, and only its notification depends on it.
-                requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
-            }
-        }
+        pedirPermisoNotificaciones()
         // Without a captured or known URL there is nothing to download, so the click does nothing.
         val url = videoUrlDescargable ?: return
         val titulo = binding.tvTituloLeccion.text.toString()
@@ -651,13 +643,7 @@ class CursoPlayerActivity : AppCompatActivity() {
                         }
                         !videoUrl.isNullOrEmpty() && embedUrl.isNullOrEmpty() -> {
                             // URL directa m3u8/mp4 — descargar en ExoPlayer
-                            // Verificar permiso de notificaciones en Android 13+
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
-                                    != PackageManager.PERMISSION_GRANTED) {
-                                    requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
-                                }
-                            }
+                            pedirPermisoNotificaciones()
                             // The resolved variant URL is what gets queued, matching the flow used
                             // by the current-lesson button.
                             val urlFinal = resolveUrlParaDescarga(videoUrl)
@@ -803,6 +789,19 @@ internal fun AppCompatActivity.accionDescargaLeccion(leccionId: Int, alEliminar:
         }
         else -> {
             iniciar()
+        }
+    }
+}
+
+/**
+ * Pide permiso de notificaciones en Android 13+. The permission is only requested, not awaited:
+ * the download is queued right away whatever the answer, and only its notification depends on it.
+ */
+internal fun AppCompatActivity.pedirPermisoNotificaciones() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
+            != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
         }
     }
 }

@@ -1,10 +1,7 @@
 package pe.ralbedex.app
 
-import android.Manifest
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -301,10 +298,7 @@ class VerLeccionActivity : AppCompatActivity() {
         accionDescargaLeccion(leccionId, ::actualizarBotonDescarga, ::iniciarDescarga)
 
     private fun iniciarDescarga() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
-        }
+        pedirPermisoNotificaciones()
         val url = videoUrlDescargable ?: return
         binding.btnDescargar.isEnabled = false
 
