@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -668,30 +669,11 @@ class CursoPlayerActivity : AppCompatActivity() {
         }
     }
 
-    private fun completarLeccion(leccionId: Int) {
-        // The button is disabled during the request to prevent duplicate completions. It is
-        // enabled again only on failure, since on success it is hidden.
-        binding.btnCompletar.isEnabled = false
-        lifecycleScope.launch {
-            try {
-                val body = mapOf("lesson_id" to leccionId, "course_id" to cursoId)
-                val response = RetrofitClient.instance.completarLeccion(session.getBearerToken(), body)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    val data = response.body()!!
-                    Toast.makeText(this@CursoPlayerActivity, "✅ ¡Completada! Progreso: ${data.progress_percentage}%", Toast.LENGTH_LONG).show()
-                    binding.btnCompletar.visibility = View.GONE
-                    // Marcar como completado en la playlist
-                    playlistAdapter?.markLeccionCompleted(leccionId)
-                } else {
-                    Toast.makeText(this@CursoPlayerActivity, "Error al completar lección", Toast.LENGTH_SHORT).show()
-                    binding.btnCompletar.isEnabled = true
-                }
-            } catch (e: Exception) {
-                Toast.makeText(this@CursoPlayerActivity, "Error de conexión", Toast.LENGTH_SHORT).show()
-                binding.btnCompletar.isEnabled = true
-            }
+    private fun completarLeccion(leccionId: Int) =
+        enviarLeccionCompletada(binding.btnCompletar, session, leccionId, cursoId) {
+            // Marcar como completado en la playlist
+            playlistAdapter?.markLeccionCompleted(leccionId)
         }
-    }
 }
 
 /**
@@ -802,6 +784,35 @@ internal fun AppCompatActivity.pedirPermisoNotificaciones() {
         if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
             != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 99)
+        }
+    }
+}
+
+/**
+ * Marks a lesson complete from either video screen. The button is disabled during the request to
+ * prevent duplicate completions. It is enabled again only on failure, since on success it is
+ * hidden and [alCompletar] runs.
+ */
+internal fun AppCompatActivity.enviarLeccionCompletada(
+    boton: Button, session: SessionManager, leccionId: Int, cursoId: Int, alCompletar: () -> Unit = {}
+) {
+    boton.isEnabled = false
+    lifecycleScope.launch {
+        try {
+            val body = mapOf("lesson_id" to leccionId, "course_id" to cursoId)
+            val response = RetrofitClient.instance.completarLeccion(session.getBearerToken(), body)
+            if (response.isSuccessful && response.body()?.success == true) {
+                val data = response.body()!!
+                Toast.makeText(this@enviarLeccionCompletada, "✅ ¡Completada! Progreso: ${data.progress_percentage}%", Toast.LENGTH_LONG).show()
+                boton.visibility = View.GONE
+                alCompletar()
+            } else {
+                Toast.makeText(this@enviarLeccionCompletada, "Error al completar lección", Toast.LENGTH_SHORT).show()
+                boton.isEnabled = true
+            }
+        } catch (e: Exception) {
+            Toast.makeText(this@enviarLeccionCompletada, "Error de conexión", Toast.LENGTH_SHORT).show()
+            boton.isEnabled = true
         }
     }
 }

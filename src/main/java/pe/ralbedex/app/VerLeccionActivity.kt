@@ -316,23 +316,6 @@ class VerLeccionActivity : AppCompatActivity() {
         }
     }
 
-    private fun completarLeccion() {
-        binding.btnCompletar.isEnabled = false
-        lifecycleScope.launch {
-            try {
-                val body = mapOf("lesson_id" to leccionId, "course_id" to cursoId)
-                val response = RetrofitClient.instance.completarLeccion(session.getBearerToken(), body)
-                if (response.isSuccessful && response.body()?.success == true) {
-                    Toast.makeText(this@VerLeccionActivity, "✅ ¡Completada! Progreso: ${response.body()!!.progress_percentage}%", Toast.LENGTH_LONG).show()
-                    binding.btnCompletar.visibility = View.GONE
-                } else {
-                    Toast.makeText(this@VerLeccionActivity, "Error al completar lección", Toast.LENGTH_SHORT).show()
-                    binding.btnCompletar.isEnabled = true
-                }
-            } catch (e: Exception) {
-                Toast.makeText(this@VerLeccionActivity, "Error de conexión", Toast.LENGTH_SHORT).show()
-                binding.btnCompletar.isEnabled = true
-            }
-        }
-    }
+    private fun completarLeccion() =
+        enviarLeccionCompletada(binding.btnCompletar, session, leccionId, cursoId)
 }
