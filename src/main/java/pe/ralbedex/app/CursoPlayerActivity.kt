@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -58,8 +59,9 @@ class CursoPlayerActivity : AppCompatActivity() {
     private var streamUrlInterceptado = false  // evita reactivar el botón múltiples veces por WebView
 
     // Para el fullscreen
-    private var webFullscreenView: View? = null
-    private var webFullscreenCallback: WebChromeClient.CustomViewCallback? = null
+    private val pantallaCompletaWeb by lazy {
+        PantallaCompletaWeb(this, binding.fullscreenContainer, binding.layoutPrincipal, binding.webViewVideo)
+    }
 
     // Job de carga de lección — se cancela si el usuario selecciona otra lección
     private var loadLeccionJob: Job? = null
@@ -405,11 +407,7 @@ class CursoPlayerActivity : AppCompatActivity() {
                 lp.height = 0
                 lp.weight = 1f
                 binding.playerContainer.layoutParams = lp
-                WindowCompat.setDecorFitsSystemWindows(window, false)
-                WindowInsetsControllerCompat(window, binding.playerView).apply {
-                    hide(WindowInsetsCompat.Type.systemBars())
-                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                }
+                mostrarBarrasSistema(false, binding.playerView)
             } else {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
                 binding.layoutHeader.visibility = View.VISIBLE
@@ -419,8 +417,7 @@ class CursoPlayerActivity : AppCompatActivity() {
                 lp.height = height
                 lp.weight = 0f
                 binding.playerContainer.layoutParams = lp
-                WindowCompat.setDecorFitsSystemWindows(window, true)
-                WindowInsetsControllerCompat(window, binding.playerView).show(WindowInsetsCompat.Type.systemBars())
+                mostrarBarrasSistema(true, binding.playerView)
             }
         }
     }
@@ -474,41 +471,7 @@ class CursoPlayerActivity : AppCompatActivity() {
                 }
             }
 
-            webChromeClient = object : WebChromeClient() {
-                override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-                    // A second fullscreen request while one is already shown is declined at once,
-                    // through its callback, so two custom views are never stacked in the
-                    // container.
-                    if (webFullscreenView != null) { callback?.onCustomViewHidden(); return }
-                    webFullscreenView = view
-                    webFullscreenCallback = callback
-
-                    binding.fullscreenContainer.addView(view)
-                    binding.fullscreenContainer.visibility = View.VISIBLE
-                    binding.layoutPrincipal.visibility = View.GONE
-
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    WindowCompat.setDecorFitsSystemWindows(window, false)
-                    WindowInsetsControllerCompat(window, binding.fullscreenContainer).apply {
-                        hide(WindowInsetsCompat.Type.systemBars())
-                        systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                    }
-                }
-
-                override fun onHideCustomView() {
-                    // The views are restored before the references are cleared, because removeView
-                    // needs the view that was added in onShowCustomView.
-                    binding.fullscreenContainer.removeView(webFullscreenView)
-                    binding.fullscreenContainer.visibility = View.GONE
-                    binding.layoutPrincipal.visibility = View.VISIBLE
-                    webFullscreenView = null
-                    webFullscreenCallback = null
-
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                    WindowCompat.setDecorFitsSystemWindows(window, true)
-                    WindowInsetsControllerCompat(window, binding.webViewVideo).show(WindowInsetsCompat.Type.systemBars())
-                }
-            }
+            webChromeClient = pantallaCompletaWeb
 
             // Using the embed URL as the base URL gives the generated page that origin. The iframe
             // then sees a matching referrer and origin instead of a blank data URL.
@@ -814,5 +777,60 @@ internal fun AppCompatActivity.enviarLeccionCompletada(
             Toast.makeText(this@enviarLeccionCompletada, "Error de conexión", Toast.LENGTH_SHORT).show()
             boton.isEnabled = true
         }
+    }
+}
+
+/**
+ * Shows or hides the system bars, for a video that takes the whole screen and when it leaves it.
+ */
+internal fun AppCompatActivity.mostrarBarrasSistema(mostrar: Boolean, vista: View) {
+    WindowCompat.setDecorFitsSystemWindows(window, mostrar)
+    WindowInsetsControllerCompat(window, vista).apply {
+        if (mostrar) {
+            show(WindowInsetsCompat.Type.systemBars())
+        } else {
+            hide(WindowInsetsCompat.Type.systemBars())
+            systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+    }
+}
+
+/**
+ * The embed's own fullscreen in both video screens: its view goes into [contenedor] in place of
+ * [principal], in landscape and without the system bars, until the page leaves fullscreen.
+ */
+internal class PantallaCompletaWeb(
+    private val activity: AppCompatActivity,
+    private val contenedor: FrameLayout,
+    private val principal: View,
+    private val webView: WebView
+) : WebChromeClient() {
+    private var webFullscreenView: View? = null
+
+    override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+        // A second fullscreen request while one is already shown is declined at once,
+        // through its callback, so two custom views are never stacked in the
+        // container.
+        if (webFullscreenView != null) { callback?.onCustomViewHidden(); return }
+        webFullscreenView = view
+
+        contenedor.addView(view)
+        contenedor.visibility = View.VISIBLE
+        principal.visibility = View.GONE
+
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        activity.mostrarBarrasSistema(false, contenedor)
+    }
+
+    override fun onHideCustomView() {
+        // The views are restored before the reference is cleared, because removeView
+        // needs the view that was added in onShowCustomView.
+        contenedor.removeView(webFullscreenView)
+        contenedor.visibility = View.GONE
+        principal.visibility = View.VISIBLE
+        webFullscreenView = null
+
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        activity.mostrarBarrasSistema(true, webView)
     }
 }

@@ -5,12 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebChromeClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
@@ -47,7 +43,9 @@ class VerLeccionActivity : AppCompatActivity() {
     private var alturaPlayer = 0
     private var pollJob: Job? = null
 
-    private var webFullscreenView: View? = null
+    private val pantallaCompletaWeb by lazy {
+        PantallaCompletaWeb(this, binding.fullscreenContainer, binding.layoutPrincipal, binding.webViewVideo)
+    }
 
     private val downloadListener = object : DownloadManager.Listener {
         override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
@@ -244,44 +242,13 @@ class VerLeccionActivity : AppCompatActivity() {
         }
     }
 
-    private fun mostrarBarrasSistema(mostrar: Boolean, vista: View) {
-        WindowCompat.setDecorFitsSystemWindows(window, mostrar)
-        WindowInsetsControllerCompat(window, vista).apply {
-            if (mostrar) {
-                show(WindowInsetsCompat.Type.systemBars())
-            } else {
-                hide(WindowInsetsCompat.Type.systemBars())
-                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-            }
-        }
-    }
-
     private fun cargarWebView(embedUrl: String) {
         binding.webViewVideo.visibility = View.VISIBLE
         binding.webViewVideo.apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.mediaPlaybackRequiresUserGesture = false
-            webChromeClient = object : WebChromeClient() {
-                override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-                    if (webFullscreenView != null) { callback?.onCustomViewHidden(); return }
-                    webFullscreenView = view
-                    binding.fullscreenContainer.addView(view)
-                    binding.fullscreenContainer.visibility = View.VISIBLE
-                    binding.layoutPrincipal.visibility = View.GONE
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                    mostrarBarrasSistema(false, binding.fullscreenContainer)
-                }
-
-                override fun onHideCustomView() {
-                    binding.fullscreenContainer.removeView(webFullscreenView)
-                    binding.fullscreenContainer.visibility = View.GONE
-                    binding.layoutPrincipal.visibility = View.VISIBLE
-                    webFullscreenView = null
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                    mostrarBarrasSistema(true, binding.webViewVideo)
-                }
-            }
+            webChromeClient = pantallaCompletaWeb
             loadDataWithBaseURL(embedUrl, paginaEmbed(embedUrl), "text/html", "UTF-8", null)
         }
     }
