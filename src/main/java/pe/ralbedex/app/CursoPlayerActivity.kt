@@ -31,6 +31,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -353,16 +354,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         binding.playerView.visibility = View.VISIBLE
         binding.progressCargando.visibility = View.GONE
 
-        val player = ExoPlayer.Builder(this)
-            .setSeekBackIncrementMs(10_000)
-            .setSeekForwardIncrementMs(10_000)
-            .build()
-
-        binding.playerView.player = player
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
-        player.prepare()
-        player.playWhenReady = true
-        exoPlayer = player
+        exoPlayer = iniciarExoPlayer(binding.playerView, ExoPlayer.Builder(this), videoUrl)
 
         configurarFullscreen()
     }
@@ -378,17 +370,8 @@ class CursoPlayerActivity : AppCompatActivity() {
         // network. The bearer token is passed along for any segment that still has to be fetched.
         val cacheFactory = VideoDownloadHelper.buildCacheDataSourceFactory(this, session.getBearerToken())
 
-        val player = ExoPlayer.Builder(this)
-            .setSeekBackIncrementMs(10_000)
-            .setSeekForwardIncrementMs(10_000)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(cacheFactory))
-            .build()
-
-        binding.playerView.player = player
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
-        player.prepare()
-        player.playWhenReady = true
-        exoPlayer = player
+        exoPlayer = iniciarExoPlayer(binding.playerView,
+            ExoPlayer.Builder(this).setMediaSourceFactory(DefaultMediaSourceFactory(cacheFactory)), videoUrl)
 
         configurarFullscreen()
     }
@@ -833,4 +816,20 @@ internal class PantallaCompletaWeb(
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         activity.mostrarBarrasSistema(true, webView)
     }
+}
+
+/**
+ * Plays [videoUrl] in [playerView] with 10-second seek steps, in both video screens; [builder]
+ * brings the media source (the download cache, or the network by default).
+ */
+internal fun iniciarExoPlayer(playerView: PlayerView, builder: ExoPlayer.Builder, videoUrl: String): ExoPlayer {
+    val player = builder
+        .setSeekBackIncrementMs(10_000)
+        .setSeekForwardIncrementMs(10_000)
+        .build()
+    playerView.player = player
+    player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+    player.prepare()
+    player.playWhenReady = true
+    return player
 }

@@ -1,14 +1,12 @@
 package pe.ralbedex.app
 
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
@@ -220,15 +218,7 @@ class VerLeccionActivity : AppCompatActivity() {
 
     private fun iniciarPlayer(builder: ExoPlayer.Builder, videoUrl: String) {
         binding.playerView.visibility = View.VISIBLE
-        val player = builder
-            .setSeekBackIncrementMs(10_000)
-            .setSeekForwardIncrementMs(10_000)
-            .build()
-        binding.playerView.player = player
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
-        player.prepare()
-        player.playWhenReady = true
-        exoPlayer = player
+        exoPlayer = iniciarExoPlayer(binding.playerView, builder, videoUrl)
 
         binding.playerView.setFullscreenButtonClickListener { isFullscreen ->
             // The player takes the whole screen below the hidden header, and gets its height back.
