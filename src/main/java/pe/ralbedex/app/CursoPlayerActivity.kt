@@ -501,7 +501,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         binding.btnDescargarActual.isEnabled = false
 
         lifecycleScope.launch {
-            val urlFinal = resolveUrlParaDescarga(url)
+            val urlFinal = urlParaDescarga(url)
             VideoDownloadHelper.enqueueDownload(
                 context = this@CursoPlayerActivity,
                 leccionId = leccionId,
@@ -512,18 +512,6 @@ class CursoPlayerActivity : AppCompatActivity() {
             actualizarBotonDescargaActual()
             binding.btnDescargarActual.isEnabled = true
             Toast.makeText(this@CursoPlayerActivity, "⬇️ Descarga iniciada", Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    /** Resuelve el master .m3u8 a una variante directa para descargar con DownloadManager */
-    private suspend fun resolveUrlParaDescarga(masterUrl: String): String {
-        // Only HLS master playlists need resolving. Any other URL, such as an mp4, is downloaded
-        // as it is.
-        if (!masterUrl.contains(".m3u8")) return masterUrl
-        // Resolving the master playlist reads it over the network, so it runs on the IO dispatcher
-        // and not on the main thread.
-        return withContext(Dispatchers.IO) {
-            pe.ralbedex.app.resolveUrlParaDescarga(masterUrl)
         }
     }
 
@@ -593,7 +581,7 @@ class CursoPlayerActivity : AppCompatActivity() {
                             pedirPermisoNotificaciones()
                             // The resolved variant URL is what gets queued, matching the flow used
                             // by the current-lesson button.
-                            val urlFinal = resolveUrlParaDescarga(videoUrl)
+                            val urlFinal = urlParaDescarga(videoUrl)
                             VideoDownloadHelper.enqueueDownload(
                                 context = this@CursoPlayerActivity,
                                 leccionId = leccion.id,
@@ -832,4 +820,19 @@ internal fun iniciarExoPlayer(playerView: PlayerView, builder: ExoPlayer.Builder
     player.prepare()
     player.playWhenReady = true
     return player
+}
+
+/**
+ * Resuelve el master .m3u8 a una variante directa para descargar con DownloadManager, in both
+ * video screens.
+ */
+internal suspend fun urlParaDescarga(masterUrl: String): String {
+    // Only HLS master playlists need resolving. Any other URL, such as an mp4, is downloaded
+    // as it is, without being read first.
+    if (!masterUrl.contains(".m3u8")) return masterUrl
+    // Resolving the master playlist reads it over the network, so it runs on the IO dispatcher
+    // and not on the main thread.
+    return withContext(Dispatchers.IO) {
+        resolveUrlParaDescarga(masterUrl)
+    }
 }

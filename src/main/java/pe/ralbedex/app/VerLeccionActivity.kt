@@ -264,7 +264,7 @@ class VerLeccionActivity : AppCompatActivity() {
                 context = this@VerLeccionActivity,
                 leccionId = leccionId,
                 cursoId = cursoId,
-                videoUrl = resolveUrlParaDescarga(url),
+                videoUrl = urlParaDescarga(url),
                 title = binding.tvTituloLeccion.text.toString()
             )
             actualizarBotonDescarga()

@@ -7,14 +7,17 @@ import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import pe.ralbedex.app.utils.DownloadMetadataStore
 import pe.ralbedex.standin.esperarHasta
 
 class CourseScreensTest : ConApi() {
@@ -145,6 +148,21 @@ class CourseScreensTest : ConApi() {
         v.findViewById<View>(R.id.btnCompletar).performClick()
         assertTrue(esperarHasta { !v.visible(R.id.btnCompletar) })
         assertEquals("✅ ¡Completada! Progreso: 33%", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun verLeccionQueuesTheDownloadOfADirectVideoWithoutReadingItFirst() {
+        sesion()
+        val v = abrir<VerLeccionActivity>("lesson_id" to 202, "lesson_type" to "video", "course_id" to 2)
+        assertTrue(esperarHasta { v.visible(R.id.btnDescargar) })
+        v.findViewById<View>(R.id.btnDescargar).performClick()
+        assertTrue(esperarHasta { ShadowToast.getTextOfLatestToast() == "⬇️ Descarga iniciada" })
+        val guardada = DownloadMetadataStore(app).getMetadata(202)!!
+        assertEquals(api.baseUrl + "media/video/202.mp4", guardada.videoUrl)
+        assertEquals("Tablas dinámicas", guardada.title)
+        assertEquals(DownloadService.ACTION_ADD_DOWNLOAD, shadowOf(app).nextStartedService.action)
+        // Only an HLS master is read before queueing; the video itself is left to the download.
+        assertNull(api.autorizacion["video/202.mp4"])
     }
 
     @Test
