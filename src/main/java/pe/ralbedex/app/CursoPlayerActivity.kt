@@ -496,23 +496,7 @@ class CursoPlayerActivity : AppCompatActivity() {
         val titulo = binding.tvTituloLeccion.text.toString()
         // Taken now, as the URL and title are: another lesson may be chosen while the URL resolves.
         val leccionId = currentLeccionId
-        // The button stays disabled while the URL is resolved and queued, so a double tap cannot
-        // queue the same lesson twice.
-        binding.btnDescargarActual.isEnabled = false
-
-        lifecycleScope.launch {
-            val urlFinal = urlParaDescarga(url)
-            VideoDownloadHelper.enqueueDownload(
-                context = this@CursoPlayerActivity,
-                leccionId = leccionId,
-                cursoId = cursoId,
-                videoUrl = urlFinal,
-                title = titulo
-            )
-            actualizarBotonDescargaActual()
-            binding.btnDescargarActual.isEnabled = true
-            Toast.makeText(this@CursoPlayerActivity, "⬇️ Descarga iniciada", Toast.LENGTH_SHORT).show()
-        }
+        encolarDescarga(binding.btnDescargarActual, url, leccionId, cursoId, titulo, ::actualizarBotonDescargaActual)
     }
 
     /** Muestra el badge "reproducción offline" cuando se carga desde caché local */
@@ -834,5 +818,31 @@ internal suspend fun urlParaDescarga(masterUrl: String): String {
     // and not on the main thread.
     return withContext(Dispatchers.IO) {
         resolveUrlParaDescarga(masterUrl)
+    }
+}
+
+/**
+ * Queues a lesson's video from the download button of either video screen, then refreshes the
+ * button through [alEncolar].
+ */
+internal fun AppCompatActivity.encolarDescarga(
+    boton: ImageButton, url: String, leccionId: Int, cursoId: Int, titulo: String, alEncolar: () -> Unit
+) {
+    // The button stays disabled while the URL is resolved and queued, so a double tap cannot
+    // queue the same lesson twice.
+    boton.isEnabled = false
+
+    lifecycleScope.launch {
+        val urlFinal = urlParaDescarga(url)
+        VideoDownloadHelper.enqueueDownload(
+            context = this@encolarDescarga,
+            leccionId = leccionId,
+            cursoId = cursoId,
+            videoUrl = urlFinal,
+            title = titulo
+        )
+        alEncolar()
+        boton.isEnabled = true
+        Toast.makeText(this@encolarDescarga, "⬇️ Descarga iniciada", Toast.LENGTH_SHORT).show()
     }
 }

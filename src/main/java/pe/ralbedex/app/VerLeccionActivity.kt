@@ -257,20 +257,7 @@ class VerLeccionActivity : AppCompatActivity() {
     private fun iniciarDescarga() {
         pedirPermisoNotificaciones()
         val url = videoUrlDescargable ?: return
-        binding.btnDescargar.isEnabled = false
-
-        lifecycleScope.launch {
-            VideoDownloadHelper.enqueueDownload(
-                context = this@VerLeccionActivity,
-                leccionId = leccionId,
-                cursoId = cursoId,
-                videoUrl = urlParaDescarga(url),
-                title = binding.tvTituloLeccion.text.toString()
-            )
-            actualizarBotonDescarga()
-            binding.btnDescargar.isEnabled = true
-            Toast.makeText(this@VerLeccionActivity, "⬇️ Descarga iniciada", Toast.LENGTH_SHORT).show()
-        }
+        encolarDescarga(binding.btnDescargar, url, leccionId, cursoId, binding.tvTituloLeccion.text.toString(), ::actualizarBotonDescarga)
     }
 
     private fun completarLeccion() =
